@@ -215,7 +215,7 @@ public class VivoSdkManager {
             public void run() {
                 HttpURLConnection conn ;
                 try {
-                    URL url = new URL("https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion");
+                    URL url = new URL(SettingSp.getInstance().getStringValue("game_gateway_url", "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion"));
 
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("POST");
