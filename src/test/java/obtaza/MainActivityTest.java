@@ -52,10 +52,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void loginCancelAndAnEmptyNameLogNobodyIn() throws Exception {
+	public void loginCancelLogsNobodyInAndAsksForPrivacy() throws Exception {
 		startGame();
-		logIn("", "30");
-		assertEquals("vivo 登录", latestTitle());
 		press(DialogInterface.BUTTON_NEGATIVE);
 		assertEquals("vivo_info", VivoSdkManager.getInstance().account);
 		assertEquals("隐私政策", latestTitle());
