@@ -2,8 +2,8 @@
 package com.vivo.mobilead.interstitial;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.app.AlertDialog;
+import android.text.TextUtils;
 
 import com.vivo.mobilead.listener.IAdListener;
 import com.vivo.mobilead.model.VivoAdError;

@@ -2,9 +2,9 @@
 package com.vivo.mobilead.video;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.app.AlertDialog;
 import android.os.SystemClock;
+import android.text.TextUtils;
 
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.util.MainThread;
