@@ -65,12 +65,17 @@ public class AdUtils {
         		try {
         			// 加载成功后稍作延迟再播放
         			Timer mTimer = new Timer();
-        			// The 100 ms delay moves showAd off the load callback; playVideoAd then runs
-        			// on the Timer's background thread.
+        			// The 100 ms delay moves showAd off the load callback; the Timer's thread hands
+        			// playVideoAd back to the UI thread, where the ad is created and shown.
         			mTimer.schedule(new TimerTask() {
         				@Override
         				public void run() {
-        					getInstance().playVideoAd();
+        					VivoSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
+        						@Override
+        						public void run() {
+        							getInstance().playVideoAd();
+        						}
+        					});
         				}
         			}, 100);
         		} catch (Exception e) {

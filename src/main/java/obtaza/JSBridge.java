@@ -11,7 +11,7 @@ public class JSBridge {
 		final MainActivity activity = VivoSdkManager.getInstance().mainActivity;
 		if (activity == null)
 			return;
-		// Callers may be on any thread (the video ad plays from a Timer); the WebView wants the UI thread.
+		// Callers may be on any thread; the WebView wants the UI thread.
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {

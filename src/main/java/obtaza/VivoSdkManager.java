@@ -102,8 +102,11 @@ public class VivoSdkManager {
             @Override
             public void onGetRealNameInfoSucc(boolean isRealNameUser, int realNameStatus) {
                 System.out.println("count>>>" +isRealNameUser+","+realNameStatus+",");
-                // Any status below 18 shows the minor notice. 18 and above shows the adult notice.
-                if(realNameStatus<18){
+                // A user without real-name verification gets the failure dialog. Otherwise any
+                // status below 18 shows the minor notice, 18 and above the adult notice.
+                if(!isRealNameUser){
+                    VivoSdkManager.getInstance().showModel();
+                }else if(realNameStatus<18){
                     Toast.makeText(VivoSdkManager.getInstance().mainActivity,"已实名但未成年，CP开始处理防沉迷",Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(VivoSdkManager.getInstance().mainActivity,"已实名且已成年，尽情玩游戏吧~",Toast.LENGTH_SHORT).show();
@@ -213,7 +216,7 @@ public class VivoSdkManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection conn ;
+                HttpURLConnection conn = null;
                 try {
                     URL url = new URL(SettingSp.getInstance().getStringValue("game_gateway_url", "https://gamegateway.vivo.com.cn/gateway/developer/game/publish/v1/getOnlineVersion"));
 
@@ -257,6 +260,8 @@ public class VivoSdkManager {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (conn != null) conn.disconnect();
                 }
             }
         }).start();

@@ -80,10 +80,18 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
                             RelativeLayout.LayoutParams.WRAP_CONTENT
                     );
                 }
-                // Values are pixels. parseInt throws NumberFormatException on an empty or
-                // non-numeric field. Entering -1 or -2 gives MATCH_PARENT or WRAP_CONTENT.
-                mLp.width = Integer.parseInt(mEtWidth.getText().toString());
-                mLp.height = Integer.parseInt(mEtHeight.getText().toString());
+                // Values are pixels. An empty or non-numeric field leaves the size as it was.
+                // Entering -1 or -2 gives MATCH_PARENT or WRAP_CONTENT.
+                int width, height;
+                try {
+                    width = Integer.parseInt(mEtWidth.getText().toString());
+                    height = Integer.parseInt(mEtHeight.getText().toString());
+                } catch (NumberFormatException e) {
+                    showTip("请输入整数宽高");
+                    break;
+                }
+                mLp.width = width;
+                mLp.height = height;
                 // Every set applies a fixed 1000 px top margin. Only the width and height come
                 // from the input.
                 mLp.topMargin = 1000;

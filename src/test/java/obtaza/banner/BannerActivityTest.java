@@ -73,5 +73,11 @@ public class BannerActivityTest {
 		assertEquals(600, params.width);
 		assertEquals(200, params.height);
 		assertEquals(1000, params.topMargin);
+
+		((EditText) activity.findViewById(R.id.et_width)).setText("");
+		((EditText) activity.findViewById(R.id.et_height)).setText("abc");
+		activity.findViewById(R.id.btn_set).performClick();
+		assertEquals(600, params.width);
+		assertEquals(200, params.height);
 	}
 }

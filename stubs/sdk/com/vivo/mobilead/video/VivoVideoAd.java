@@ -9,7 +9,10 @@ import android.text.TextUtils;
 import com.vivo.ad.video.VideoAdListener;
 import com.vivo.mobilead.util.MainThread;
 
-/** Loads unless the position id is empty; plays as a placeholder dialog the person closes or watches to the end. */
+/**
+ * Loads unless the position id is empty; plays as a placeholder dialog the person closes or watches to the end.
+ * showAd shows its dialog at once, so it must be called on the UI thread.
+ */
 public class VivoVideoAd {
     private final VideoAdParams params;
     private final VideoAdListener listener;
@@ -32,25 +35,23 @@ public class VivoVideoAd {
     }
 
     public void showAd(Activity shownOn) {
-        MainThread.post(() -> {
-            if (!loaded) {
-                listener.onVideoError("no video ad loaded");
-                return;
-            }
-            loaded = false;
-            long start = SystemClock.uptimeMillis();
-            listener.onVideoStart();
-            new AlertDialog.Builder(shownOn)
-                    .setTitle("视频广告")
-                    .setMessage("Rewarded video placeholder: playing")
-                    .setCancelable(false)
-                    .setNegativeButton("关闭", (dialog, which) ->
-                            listener.onVideoClose((int) ((SystemClock.uptimeMillis() - start) / 1000)))
-                    .setPositiveButton("看完", (dialog, which) -> {
-                        listener.onVideoCompletion();
-                        listener.onVideoCloseAfterComplete();
-                    })
-                    .show();
-        });
+        if (!loaded) {
+            listener.onVideoError("no video ad loaded");
+            return;
+        }
+        loaded = false;
+        long start = SystemClock.uptimeMillis();
+        listener.onVideoStart();
+        new AlertDialog.Builder(shownOn)
+                .setTitle("视频广告")
+                .setMessage("Rewarded video placeholder: playing")
+                .setCancelable(false)
+                .setNegativeButton("关闭", (dialog, which) ->
+                        listener.onVideoClose((int) ((SystemClock.uptimeMillis() - start) / 1000)))
+                .setPositiveButton("看完", (dialog, which) -> {
+                    listener.onVideoCompletion();
+                    listener.onVideoCloseAfterComplete();
+                })
+                .show();
     }
 }
