@@ -89,7 +89,7 @@ public class AdUtils {
         	// Every video outcome that ends the attempt sends PlayVideoOver with "success", "fail"
         	// or "error", so the JavaScript side always gets exactly one final answer per failed
         	// or finished play.
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+        	sendAdResult(NativeMsg.PlayVideoOver, "error");
         }
 
         @Override
@@ -109,41 +109,41 @@ public class AdUtils {
         	Log.v(TAG, "onVideoClose");
         	// Closing before completion reports "fail", which withholds the reward; only
         	// onVideoCloseAfterComplete reports "success".
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "fail");
+        	sendAdResult(NativeMsg.PlayVideoOver, "fail");
         }
 
         @Override
         public void onVideoCloseAfterComplete() {
         				showTip( "视频播放完成回到游戏界面, 开始发放奖励!");
         				Log.v(TAG, "onVideoCloseAfterComplete");
-        				sendPlayVideoOk(NativeMsg.PlayVideoOver, "success");
+        				sendAdResult(NativeMsg.PlayVideoOver, "success");
         }
 
         @Override
         public void onVideoError(String reason) {
         	showTip("视频播放错误："+ reason);
         	Log.v(TAG, "onVideoError");
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+        	sendAdResult(NativeMsg.PlayVideoOver, "error");
         }
 
         @Override
         public void onFrequency() {
         	showTip("广告请求过于频繁");
         	Log.v(TAG, "onFrequency");
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+        	sendAdResult(NativeMsg.PlayVideoOver, "error");
         }
 
         @Override
         public void onNetError(String error) {
         	showTip( error);
         	Log.v(TAG, "onNetError");
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+        	sendAdResult(NativeMsg.PlayVideoOver, "error");
         }
 
         @Override
         public void onRequestLimit() {
         	Log.v(TAG, "onRequestLimit");
-        	sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+        	sendAdResult(NativeMsg.PlayVideoOver, "error");
         }
     };
     
@@ -170,7 +170,7 @@ public class AdUtils {
 		if(mVivoVideoAd != null) mVivoVideoAd.showAd(VivoSdkManager.getInstance().mainActivity);
 		else{
 			showTip( "本地没有广告");
-			sendPlayVideoOk(NativeMsg.PlayVideoOver, "error");
+			sendAdResult(NativeMsg.PlayVideoOver, "error");
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class AdUtils {
 	 * Sends {"msg": msg, "value": value} as a JSON string; a put failure is ignored and the
 	 * partial object is still sent.
 	 */
-	private void sendPlayVideoOk(String msg,String value){
+	private void sendAdResult(String msg,String value){
     	JSONObject  jo = new JSONObject();
     	try {
     		jo.put("msg", msg);
@@ -278,10 +278,10 @@ public class AdUtils {
 	
     // 插屏广告
     public void showInterstitial(){
-    	createInterstital();
+    	createInterstitial();
     	
     }
-    private void createInterstital() {
+    private void createInterstitial() {
 		VivoSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -305,13 +305,13 @@ public class AdUtils {
 			showTip("广告展示成功");
 			// Interstitial outcomes reuse the same JSON message with showInterstitialOver and
 			// "success", "error" or "close".
-			sendPlayVideoOk(NativeMsg.showInterstitialOver, "success");
+			sendAdResult(NativeMsg.showInterstitialOver, "success");
 		}
 		@Override
 		public void onAdFailed(VivoAdError e) {
 			VOpenLog.i(TAG, "reason: " + e);
 			showTip("广告加载失败："+e.getErrorMsg());
-			sendPlayVideoOk(NativeMsg.showInterstitialOver, "error");
+			sendAdResult(NativeMsg.showInterstitialOver, "error");
 		}
 		@Override
 		public void onAdReady() {
@@ -327,7 +327,7 @@ public class AdUtils {
 		public void onAdClosed() {
 			VOpenLog.i(TAG, "onAdClosed");
 			showTip("广告关闭");
-			sendPlayVideoOk(NativeMsg.showInterstitialOver, "close");
+			sendAdResult(NativeMsg.showInterstitialOver, "close");
 		}
 	};
     /**

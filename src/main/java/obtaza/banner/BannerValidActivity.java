@@ -55,7 +55,7 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
             case R.id.btn_create_ad:
                 // The previous ad is destroyed first, so at most one banner sits in the container.
                 closeValidAd();
-                displayVlaidAd();
+                displayValidAd();
                 showTip("显示广告");
                 break;
             case R.id.btn_close_ad:
@@ -108,7 +108,7 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
         return builder;
     }
 
-    private void displayVlaidAd() {
+    private void displayValidAd() {
         // Hidden after loading. The visible button must be pressed to show the banner.
         mRlBannerValid.setVisibility(View.GONE);
         BannerAdParams bannerAdParams = getBuilder().build();
