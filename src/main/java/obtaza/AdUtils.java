@@ -64,10 +64,9 @@ public class AdUtils {
         		Log.v(TAG, "onAdLoad");
         		try {
         			// 加载成功后稍作延迟再播放
-        			Timer mTimer = new Timer();
         			// The 100 ms delay moves showAd off the load callback; the Timer's thread hands
         			// playVideoAd back to the UI thread, where the ad is created and shown.
-        			mTimer.schedule(new TimerTask() {
+        			new Timer().schedule(new TimerTask() {
         				@Override
         				public void run() {
         					VivoSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
@@ -156,8 +155,7 @@ public class AdUtils {
 				// The position id comes from settings, with a placeholder value when the key is
 				// absent.
 				String videoid = SettingSp.getInstance().getStringValue("video_position_id","YOUR_VIDEO_POSITION_ID");
-				VideoAdParams.Builder adParamsBuilder = new VideoAdParams.Builder(videoid);
-				VideoAdParams adParams = adParamsBuilder.build();
+				VideoAdParams adParams = new VideoAdParams.Builder(videoid).build();
 				mVivoVideoAd = new VivoVideoAd(VivoSdkManager.getInstance().mainActivity, adParams, mVideoAdListener);
 				mVivoVideoAd.loadAd();
 			}
@@ -197,9 +195,7 @@ public class AdUtils {
 	private int refreshInterval = SettingSp.getInstance().getInt("banner_ad_time", 15);
 	
 	private BannerAdParams.Builder getBuilder() {
-		BannerAdParams.Builder adParamsBuilder = null;
-		String BannerId = FileUtil.from().getBannerId();
-  		adParamsBuilder = new BannerAdParams.Builder(BannerId);
+		BannerAdParams.Builder adParamsBuilder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
   		adParamsBuilder.setRefreshIntervalSeconds(refreshInterval);
 		adParamsBuilder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
 		return adParamsBuilder;
@@ -285,10 +281,7 @@ public class AdUtils {
 		VivoSdkManager.getInstance().mainActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				InterstitialAdParams.Builder adParamsBuilder = null;
-		  		String InterId = FileUtil.from().getInterstitialId();
-		  		adParamsBuilder = new InterstitialAdParams.Builder(InterId);
-				InterstitialAdParams adParams = adParamsBuilder.build();
+				InterstitialAdParams adParams = new InterstitialAdParams.Builder(FileUtil.from().getInterstitialId()).build();
 				// A new interstitial is loaded on each call; it is shown from onAdReady rather
 				// than here because showing needs a loaded ad.
 				mVivoInterstitialAd = new VivoInterstitialAd(VivoSdkManager.getInstance().mainActivity, adParams, mIAdListener);

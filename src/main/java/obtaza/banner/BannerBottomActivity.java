@@ -34,7 +34,7 @@ public class BannerBottomActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void doInit() {
         setContentView(R.layout.activity_banner_bottom);
-        mRlBannerBottom = (RelativeLayout) findViewById(R.id.rl_banner_bottom);
+        mRlBannerBottom = findViewById(R.id.rl_banner_bottom);
 
         findViewById(R.id.btn_create_ad).setOnClickListener(this);
         findViewById(R.id.btn_close_ad).setOnClickListener(this);
@@ -70,8 +70,7 @@ public class BannerBottomActivity extends BaseActivity implements View.OnClickLi
     }
 
     private BannerAdParams.Builder getBuilder() {
-        BannerAdParams.Builder builder;
-        builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
+        BannerAdParams.Builder builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
         builder.setRefreshIntervalSeconds(refreshInterval);
         builder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
         return builder;
@@ -81,8 +80,7 @@ public class BannerBottomActivity extends BaseActivity implements View.OnClickLi
         // The container stays GONE after loading. The visible button must be pressed before the ad
         // can be seen.
         mRlBannerBottom.setVisibility(View.GONE);
-        BannerAdParams bannerAdParams = getBuilder().build();
-        mBottomVivoBannerAd = new VivoBannerAd(this, bannerAdParams, mBottomIAdListener);
+        mBottomVivoBannerAd = new VivoBannerAd(this, getBuilder().build(), mBottomIAdListener);
         View adView = mBottomVivoBannerAd.getAdView();
         // When getAdView returns null, nothing is added and the container stays empty.
         if (adView != null) {

@@ -35,7 +35,7 @@ public class BannerTopActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void doInit() {
         setContentView(R.layout.activity_banner_top);
-        mRlBannerTop = (RelativeLayout) findViewById(R.id.rl_banner_top);
+        mRlBannerTop = findViewById(R.id.rl_banner_top);
 
         findViewById(R.id.btn_create_ad).setOnClickListener(this);
         findViewById(R.id.btn_close_ad).setOnClickListener(this);
@@ -71,8 +71,7 @@ public class BannerTopActivity extends BaseActivity implements View.OnClickListe
     }
 
     private BannerAdParams.Builder getBuilder() {
-        BannerAdParams.Builder builder;
-        builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
+        BannerAdParams.Builder builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
         builder.setRefreshIntervalSeconds(refreshInterval);
         builder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
         return builder;
@@ -84,8 +83,7 @@ public class BannerTopActivity extends BaseActivity implements View.OnClickListe
         startTime = System.currentTimeMillis();
         // Hidden after loading. The visible button must be pressed to show the banner.
         mRlBannerTop.setVisibility(View.GONE);
-        BannerAdParams bannerAdParams = getBuilder().build();
-        mTopVivoBannerAd = new VivoBannerAd(this, bannerAdParams, mTopIAdListener);
+        mTopVivoBannerAd = new VivoBannerAd(this, getBuilder().build(), mTopIAdListener);
         View adView = mTopVivoBannerAd.getAdView();
         // A null ad view leaves the container empty.
         if (adView != null) {

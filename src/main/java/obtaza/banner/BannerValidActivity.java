@@ -38,9 +38,9 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void doInit() {
         setContentView(R.layout.activity_banner_valid);
-        mRlBannerValid = (RelativeLayout) findViewById(R.id.rl_banner_valid);
-        mEtWidth = (EditText) findViewById(R.id.et_width);
-        mEtHeight = (EditText) findViewById(R.id.et_height);
+        mRlBannerValid = findViewById(R.id.rl_banner_valid);
+        mEtWidth = findViewById(R.id.et_width);
+        mEtHeight = findViewById(R.id.et_height);
 
         findViewById(R.id.btn_create_ad).setOnClickListener(this);
         findViewById(R.id.btn_close_ad).setOnClickListener(this);
@@ -101,8 +101,7 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
     }
 
     private BannerAdParams.Builder getBuilder() {
-        BannerAdParams.Builder builder;
-        builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
+        BannerAdParams.Builder builder = new BannerAdParams.Builder(FileUtil.from().getBannerId());
         builder.setRefreshIntervalSeconds(refreshInterval);
         builder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
         return builder;
@@ -111,8 +110,7 @@ public class BannerValidActivity extends BaseActivity implements View.OnClickLis
     private void displayValidAd() {
         // Hidden after loading. The visible button must be pressed to show the banner.
         mRlBannerValid.setVisibility(View.GONE);
-        BannerAdParams bannerAdParams = getBuilder().build();
-        mValidVivoBannerAd = new VivoBannerAd(this, bannerAdParams, mValidIAdListener);
+        mValidVivoBannerAd = new VivoBannerAd(this, getBuilder().build(), mValidIAdListener);
         View adView = mValidVivoBannerAd.getAdView();
         // A null ad view leaves the container empty.
         if (adView != null) {
