@@ -207,10 +207,10 @@ public class AdUtils {
 			@Override
 			public void run() {
 				 	// The container is created and added to the activity only once, aligned to the
-				 	// bottom with full width and wrapped height (-1, -2), then reused.
+				 	// bottom with full width and wrapped height, then reused.
 				 	if (mRlBannerBottom == null) {
 				 		mRlBannerBottom = new RelativeLayout(VivoSdkManager.getInstance().mainActivity);
-				    	rlp = new RelativeLayout.LayoutParams(-1, -2);
+				    	rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				    	rlp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, 1);
 				    	VivoSdkManager.getInstance().mainActivity.addContentView(mRlBannerBottom, rlp);
 					}

@@ -248,7 +248,7 @@ public class VivoSdkManager {
                     out.write(content.getBytes());
 
                     // Only the first line of a 200 response is logged.
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = conn.getInputStream();
                         BufferedReader bf = new BufferedReader(new InputStreamReader(in));
                         String info = bf.readLine();
