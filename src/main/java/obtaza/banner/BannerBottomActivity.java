@@ -18,9 +18,9 @@ import obtaza.util.SettingSp;
 public class BannerBottomActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Log lines share this tag. The "Bottom" in each message tells them apart.
+     * Log tag of this screen.
      */
-    private static final String TAG = "BannerTopActivity";
+    private static final String TAG = "BannerBottomActivity";
 
     private VivoBannerAd mBottomVivoBannerAd;
     private RelativeLayout mRlBannerBottom;

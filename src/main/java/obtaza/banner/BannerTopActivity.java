@@ -19,7 +19,7 @@ import obtaza.util.SettingSp;
 public class BannerTopActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Tag shared with the bottom activity's logs. Messages end in "Top" to tell them apart.
+     * Log tag of this screen.
      */
     private static final String TAG = "BannerTopActivity";
 
@@ -105,7 +105,7 @@ public class BannerTopActivity extends BaseActivity implements View.OnClickListe
         public void onAdShow() {
             // Milliseconds from displayTopAd to show. For example, a banner shown 1.25 s after the
             // request logs 1250.
-            Log.e("adkakdkad", "" + (System.currentTimeMillis() - startTime));
+            Log.e(TAG, "" + (System.currentTimeMillis() - startTime));
 
             VOpenLog.d(TAG, "onAdShow: Top");
         }
